@@ -1,0 +1,64 @@
+package com.belnofen.blendmix.menu;
+
+import android.content.Context;
+
+import com.pelvitix.util.item.ItemLoader;
+import com.pelvitix.util.item.Mask;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Loads masks listed one name per line in the asset layer/mask/list.
+ */
+public class MaskLoader extends ItemLoader {
+
+	public MaskLoader(Context context) {
+		super(context);
+	}
+
+	protected MaskItem createMaskItem(String maskPath, String iconPath) {
+		MaskItem mi = new MaskItem(context);
+		mi.setDataPath(maskPath);
+		Mask sti = new Mask(maskPath);
+		mi.setMask(sti);
+		mi.setIconPath(iconPath);
+		return mi;
+	}
+
+	@Override
+	protected void loadItems() {
+		try {
+			InputStream is = context.getAssets().open("layer/mask/list");
+			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			String line = null;
+			// Each trimmed, non-blank name n maps to layer/mask/n.dat and layer/mask/icon/n.png.
+			// Blank lines are skipped. A read failure ends loading quietly and keeps the items
+			// added so far.
+			while ((line = br.readLine()) != null) {
+				String name = line.trim();
+				if (!name.equals("")) {
+					MaskItem ti = createMaskItem("layer/mask/" + name + ".dat",
+							"layer/mask/icon/" + name + ".png");
+					addItem(ti);
+				}
+			}
+			if (br != null)
+				br.close();
+
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public Object getItem(int index) {
+		return getMask(index);
+	}
+
+	public Mask getMask(int index) {
+		MaskItem mi = (MaskItem) super.getItem(index);
+		return mi.getMask();
+	}
+
+}

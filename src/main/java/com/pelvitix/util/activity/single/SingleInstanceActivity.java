@@ -1,0 +1,44 @@
+package com.pelvitix.util.activity.single;
+
+import android.os.Bundle;
+import com.stats.session.EventLogger;
+import com.pelvitix.util.activity.BaseAdActivity;
+import com.pelvitix.util.app.AppApplication;
+
+/**
+ * Only one instance may run: the running flag on the application is taken here and cleared in
+ * onDestroy, which then ends the whole process.
+ */
+public abstract class SingleInstanceActivity extends BaseAdActivity
+{
+	protected AppApplication app2;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		// 已有实例在运行时直接结束
+		if (!finishing)
+		{
+			app2 = (AppApplication) getApplication();
+			if (app2.isRunning()) finishing = true;
+			else app2.setRunning(true);
+		}
+
+		if (finishing) finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		app2.setRunning(false);
+		super.onDestroy();
+
+		EventLogger.onExit(activity);
+
+		// 退出
+		System.exit(0);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.pelvitix.util.ads;
+
+/**
+ * Fired only after the load failure has been logged; wrappers accept null.
+ */
+public interface AdFailureListener {
+  void onFailure();
+}

@@ -1,0 +1,101 @@
+package com.pelvitix.util.ads;
+
+import android.content.Context;
+
+import com.analytics.event.EventLogger;
+import com.facebook.ads.k;
+import com.pelvitix.util.lifecycle.ActivityContract;
+
+import java.util.HashMap;
+
+/**
+ * Audience interstitial that is also an ActivityContract, so destroy can be passed on to the ad
+ * object.
+ */
+public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityContract {
+  private boolean loaded = false;
+  private com.facebook.ads.i interstitialAd;
+  private AdCloseListener closeListener;
+  private AdFailureListener failureListener;
+
+  @Override
+  public void load(final Context context, String adUnitId) {
+    try {
+      // One map per load, shared by the loadAd event and any loadAdFailed event.
+      final HashMap<String, String> params = new HashMap<String, String>();
+      params.put("adsource", "audience");
+      params.put("adtype", "interstitial");
+      params.put("adUnitId", adUnitId);
+
+      interstitialAd = new com.facebook.ads.i(context, adUnitId);
+
+      interstitialAd.a(new k() {
+        @Override
+        public void a(com.facebook.ads.a_2 ad) {
+          // Nothing here resets this flag, so isLoaded stays true once any load has succeeded.
+          loaded = true;
+        }
+
+        @Override
+        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+          String message = error.b();
+          params.put("errormessage", message);
+          EventLogger.log(context, "loadAdFailed", params);
+          // The failure listener runs after logging and may be null.
+          if (failureListener != null) {
+            failureListener.onFailure();
+          }
+        }
+
+        @Override
+        public void b(com.facebook.ads.a_2 ad) {}
+
+        @Override
+        public void c(com.facebook.ads.a_2 ad) {}
+
+        @Override
+        public void d(com.facebook.ads.a_2 ad) {
+          // The close listener is optional.
+          if (closeListener != null) {
+            closeListener.onClose();
+          }
+        }
+      });
+
+      interstitialAd.a();
+      EventLogger.log(context, "loadAd", params);
+    } catch (Throwable e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void setCloseListener(AdCloseListener listener) {
+    this.closeListener = listener;
+  }
+
+  @Override
+  public void setFailureListener(AdFailureListener listener) {
+    this.failureListener = listener;
+  }
+
+  @Override
+  public boolean isLoaded() {
+    return loaded;
+  }
+
+  @Override
+  public void show() {
+    // The gate uses the ad object's own check rather than loaded.
+    if (interstitialAd != null && interstitialAd.c()) {
+      interstitialAd.d();
+    }
+  }
+
+  @Override
+  public void destroy() {
+    if (interstitialAd != null) {
+      interstitialAd.b();
+    }
+  }
+}
