@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.pelvitix.filter.factory.FilterRegistry;
-import com.pelvitix.filter.blend.type.FilterType;
+import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.filter.callback.FilterCallback;
 import com.pelvitix.filter.core.BaseFilter;
 import com.pelvitix.filter.core.BlendModeFilter;

@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.pelvitix.util.graphics.RectConverter;
+import com.pelvitix.util.geometry.RectConverter;
 
 public abstract class Shape {
     private RectF boundsRect = new RectF();

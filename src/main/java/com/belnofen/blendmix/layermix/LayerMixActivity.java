@@ -12,19 +12,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelvitix.filter.FilterFactory;
-import com.pelvitix.filter.base.BaseFilter;
+import com.pelvitix.filter.core.BaseFilter;
 import com.pelvitix.filter.callback.FilterCallback;
-import com.pelvitix.filter.model.type.Adjustment;
+import com.pelvitix.filter.model.type.AdjustType;
 import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.util.activity.BaseActivity;
 import com.pelvitix.util.activity.BaseAdActivity;
 import com.pelvitix.util.app.AppApplication;
-import com.pelvitix.util.bitmap.BitmapProcessor;
+import com.pelvitix.util.bitmap.BitmapTransform;
 import com.pelvitix.util.bitmap.BitmapUtil;
 import com.pelvitix.util.bitmap.ThumbnailUtil;
 import com.pelvitix.util.display.DisplayUtils;
-import com.pelvitix.util.image.load.bitmap.AssetBitmapLoader;
-import com.pelvitix.util.image.load.bitmap.UriBitmapLoader;
+import com.pelvitix.util.media.load.bitmap.AssetBitmapLoader;
+import com.pelvitix.util.media.load.bitmap.ImageLoader;
 import com.pelvitix.util.list.AssetItem;
 import com.pelvitix.util.ratio.RatioMode;
 import com.pelvitix.util.ratio.RatioUtil;
@@ -166,7 +166,7 @@ public class LayerMixActivity extends BaseAdActivity {
         if (maxImageSize > 1000) maxImageSize = 1000;
 
         // Get the base bitmap
-        baseBitmap = UriBitmapLoader.load(activity, imageUri, maxImageSize);
+        baseBitmap = ImageLoader.loadFromUri(activity, imageUri, maxImageSize);
         // A failed load or a failed processing step leaves the screen flagged to finish, and the
         // rest of the setup is skipped.
         if (baseBitmap == null) {
@@ -175,7 +175,7 @@ public class LayerMixActivity extends BaseAdActivity {
         }
 
         // Get the base bitmap
-        baseBitmap = BitmapProcessor.process(baseBitmap);
+        baseBitmap = BitmapTransform.transformToMaxTexture(baseBitmap);
         if (baseBitmap == null) {
             finishing = true;
             return;
@@ -279,7 +279,7 @@ public class LayerMixActivity extends BaseAdActivity {
     }
 
     @Override
-    public void release(){
+    public void destroy(){
         BitmapUtil.recycle(baseBitmap);
         BitmapUtil.recycle(overlayBitmap);
         BitmapUtil.recycle(maskBitmap);
@@ -358,7 +358,7 @@ public class LayerMixActivity extends BaseAdActivity {
         // arrives.
         FilterFactory.applyFilterAsync(baseBitmap, filter, new FilterCallback() {
             @Override
-            public void onFiltered(Bitmap image) {
+            public void onResult(Bitmap image) {
                 bitmap = image;
                 saveWithPermission();
             }
@@ -440,7 +440,7 @@ public class LayerMixActivity extends BaseAdActivity {
                     }
 
                     @Override
-                    public void onAdjust(Adjustment adjustment, int percentage) {
+                    public void onAdjust(AdjustType adjustment, int percentage) {
                         blendLayout.applyAdjustment(adjustment, percentage);
                     }
                 });

@@ -2,13 +2,13 @@ package com.belnofen.blendmix.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.Item;
+import com.pelvitix.util.list.ListItem;
 
-public class MaskItem extends Item {
+public class MaskItem extends ListItem {
 
 	public MaskItem(Context context) {
 		super(context);
 		// Every mask item draws through a MaskItemView.
-		itemView = new MaskItemView(context);
+		renderer = new MaskItemView(context);
 	}
 }

@@ -6,12 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.util.bitmap.BitmapUtils;
-import com.pelvitix.util.item.ItemView;
+import com.pelvitix.util.bitmap.BitmapChecker;
+import com.pelvitix.util.list.ItemRenderer;
 import com.pelvitix.util.geometry.RectConverter;
 import com.belnofen.blendmix.R;
 
-public class MaskItemView extends ItemView {
+public class MaskItemView extends ItemRenderer {
 
     private Rect maskBounds = new Rect();
 
@@ -20,8 +20,8 @@ public class MaskItemView extends ItemView {
     }
 
     @Override
-    protected void drawIcon(Canvas canvas, Rect rect, Paint paint) {
-        if (!BitmapUtils.isInvalid(icon)) {
+    protected void drawContent(Canvas canvas, Rect rect, Paint paint) {
+        if (!BitmapChecker.isInvalid(icon)) {
 
             // Fits the icon into a square inside the cell and scales it to 90%. maskBounds is kept
             // for drawSelection.

@@ -2,8 +2,8 @@ package com.belnofen.blendmix.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.item.ItemLoader;
-import com.pelvitix.util.item.Mask;
+import com.pelvitix.util.cache.ObjectCache;
+import com.pelvitix.util.list.AssetItem;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 /**
  * Loads masks listed one name per line in the asset layer/mask/list.
  */
-public class MaskLoader extends ItemLoader {
+public class MaskLoader extends ObjectCache {
 
 	public MaskLoader(Context context) {
 		super(context);
@@ -20,15 +20,15 @@ public class MaskLoader extends ItemLoader {
 
 	protected MaskItem createMaskItem(String maskPath, String iconPath) {
 		MaskItem mi = new MaskItem(context);
-		mi.setDataPath(maskPath);
-		Mask sti = new Mask(maskPath);
-		mi.setMask(sti);
+		mi.setPath(maskPath);
+		AssetItem sti = new AssetItem(maskPath);
+		mi.setData(sti);
 		mi.setIconPath(iconPath);
 		return mi;
 	}
 
 	@Override
-	protected void loadItems() {
+	protected void load() {
 		try {
 			InputStream is = context.getAssets().open("layer/mask/list");
 			BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -56,9 +56,9 @@ public class MaskLoader extends ItemLoader {
 		return getMask(index);
 	}
 
-	public Mask getMask(int index) {
+	public AssetItem getMask(int index) {
 		MaskItem mi = (MaskItem) super.getItem(index);
-		return mi.getMask();
+		return mi.getData();
 	}
 
 }

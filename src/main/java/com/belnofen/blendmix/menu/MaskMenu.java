@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.util.display.ScreenUtil;
-import com.pelvitix.util.item.Mask;
+import com.pelvitix.util.screen.ScreenUtil;
+import com.pelvitix.util.list.AssetItem;
 import com.pelvitix.util.menu.BaseMenu;
 import com.pelvitix.viewgroup.scroll.adapter.ScrollAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
@@ -21,7 +21,7 @@ public class MaskMenu extends BaseMenu {
 	public interface MaskMenuListener {
 		void onConfirm();
 
-		void onMaskSelected(Mask mask);
+		void onMaskSelected(AssetItem mask);
 	}
 
 	public MaskMenuListener listener;

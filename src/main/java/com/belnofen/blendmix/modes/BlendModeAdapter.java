@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.pelvitix.filter.FilterFactory;
 import com.pelvitix.filter.model.type.FilterType;
-import com.pelvitix.filter.effect.BaseFilter;
+import com.pelvitix.filter.core.BaseFilter;
 import com.pelvitix.filter.view.GPUImageView;
 import com.pelvitix.util.display.DisplayUtils;
 import com.pelvitix.util.lifecycle.ActivityContract;

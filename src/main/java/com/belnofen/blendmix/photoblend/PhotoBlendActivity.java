@@ -14,24 +14,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pelvitix.filter.FilterFactory;
-import com.pelvitix.filter.base.BaseFilter;
+import com.pelvitix.filter.core.BaseFilter;
 import com.pelvitix.filter.callback.FilterCallback;
-import com.pelvitix.filter.core.type.AdjustType;
-import com.pelvitix.filter.core.type.FilterType;
+import com.pelvitix.filter.model.type.AdjustType;
+import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.util.activity.BaseActivity;
 import com.pelvitix.util.activity.BaseAdActivity;
 import com.pelvitix.util.app.AppApplication;
 import com.pelvitix.util.bitmap.BitmapChecker;
-import com.pelvitix.util.bitmap.BitmapScaler;
+import com.pelvitix.util.bitmap.ThumbnailUtil;
 import com.pelvitix.util.bitmap.BitmapTransform;
 import com.pelvitix.util.bitmap.BitmapUtil;
 import com.pelvitix.util.display.DisplayUtils;
-import com.pelvitix.util.media.file.storage.ImageFileUtil;
+import com.pelvitix.util.storage.file.image.ImageFileUtil;
 import com.pelvitix.util.media.load.bitmap.AssetBitmapLoader;
 import com.pelvitix.util.media.load.bitmap.ImageLoader;
 import com.pelvitix.util.ratio.RatioMode;
 import com.pelvitix.util.ratio.RatioUtil;
-import com.pelvitix.util.resource.MaskItem;
+import com.pelvitix.util.list.AssetItem;
 import com.belnofen.blendmix.R;
 import com.belnofen.blendmix.blend.BlendLayout;
 import com.belnofen.blendmix.menu.AdjustMenu;
@@ -90,7 +90,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
         layer1Bitmap = BitmapTransform.transformToMaxTexture(layer1Bitmap);
         if (layer1Bitmap != null) {
             layer1Ratio = (float) layer1Bitmap.getWidth() / (float) layer1Bitmap.getHeight();
-            thumb1Bitmap = BitmapScaler.createThumbnail(layer1Bitmap, 80, 80);
+            thumb1Bitmap = ThumbnailUtil.createThumbnail(layer1Bitmap, 80, 80);
         }
 
         blendLayout.setLayer1(layer1Bitmap);
@@ -110,7 +110,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
         layer2Bitmap = ImageLoader.loadFromUri(activity, layer2Uri, maxImageSize);
         layer2Bitmap = BitmapTransform.transformToMaxTexture(layer2Bitmap);
         if (layer2Bitmap != null) {
-            thumb2Bitmap = BitmapScaler.createThumbnail(layer2Bitmap, 80, 80);
+            thumb2Bitmap = ThumbnailUtil.createThumbnail(layer2Bitmap, 80, 80);
         }
 
         blendLayout.setLayer2(layer2Bitmap);
@@ -129,7 +129,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
             return;
         }
         ratioMode = mode;
-        ratioValue = RatioUtil.toValue(ratioMode);
+        ratioValue = RatioUtil.getRatio(ratioMode);
         // The original ratio has no fixed value, so the first layer's width/height is used
         // instead.
         if (ratioMode == RatioMode.RORI){
@@ -220,7 +220,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
         layer1Ratio = (float) layer1Bitmap.getWidth() / (float) layer1Bitmap.getHeight();
         blendLayout.setLayer1(layer1Bitmap);
 
-        thumb1Bitmap = BitmapScaler.createThumbnail(layer1Bitmap, 80, 80);
+        thumb1Bitmap = ThumbnailUtil.createThumbnail(layer1Bitmap, 80, 80);
 
         photoBlendMenu.setLayer1Bitmap(layer1Bitmap);
 
@@ -283,7 +283,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
     }
 
     @Override
-    public void release(){
+    public void destroy(){
         BitmapUtil.recycle(layer1Bitmap);
         BitmapUtil.recycle(layer2Bitmap);
         BitmapUtil.recycle(layer2MaskBitmap);
@@ -534,7 +534,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                     }
 
                     @Override
-                    public void onMaskSelected(MaskItem type) {
+                    public void onMaskSelected(AssetItem type) {
                         // The previous mask is recycled before the new asset mask is loaded, so
                         // only one mask bitmap is held at a time.
                         BitmapUtil.recycle(layer2MaskBitmap);
@@ -598,7 +598,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
         // result is saved only in the callback.
         FilterFactory.applyFilterAsync(layer1Bitmap, filter, new FilterCallback() {
             @Override
-            public void onFilterDone(Bitmap newBitmap) {
+            public void onResult(Bitmap newBitmap) {
                 bitmap = newBitmap;
                 saveWithPermission();
             }

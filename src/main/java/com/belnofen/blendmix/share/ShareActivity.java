@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.pelvitix.util.activity.BaseActivity;
 import com.pelvitix.util.activity.game.GameActivity;
 import com.pelvitix.util.activity.uri.UriActionActivity;
 import com.pelvitix.util.ads.AdFailureListener;
@@ -88,7 +87,7 @@ public class ShareActivity extends UriActionActivity {
 
     @Override
     protected void initListeners() {
-        findViewById(R.id.share_top_nav).setOnClickListener(new BaseActivity.ExitClickListener());
+        findViewById(R.id.share_top_nav).setOnClickListener(new ExitClickListener());
     }
 
     @Override
@@ -134,7 +133,7 @@ public class ShareActivity extends UriActionActivity {
      * Either ad field may be null when only one source was tried, so each is checked separately.
      */
     @Override
-    public void release() {
+    public void destroy() {
         if(firstNativeAd != null) firstNativeAd.destroy();
         if(secondNativeAd != null) secondNativeAd.destroy();
     }

@@ -2,7 +2,7 @@ package com.pelvitix.filter.factory;
 
 import android.content.Context;
 
-import com.pelvitix.filter.blend.type.FilterType;
+import com.pelvitix.filter.model.type.FilterType;
 import com.pelvitix.filter.core.BaseFilter;
 import com.pelvitix.filter.effect.blend.AddFilter;
 import com.pelvitix.filter.effect.blend.ChromaKeyFilter;

@@ -24,10 +24,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.analytics.events.EventLogger;
+import com.analytics.event.EventLogger;
 import com.pelvitix.util.R;
 import com.pelvitix.util.app.AppApplication;
 import com.pelvitix.util.bitmap.BitmapUtil;
+import com.pelvitix.util.display.DisplayUtils;
 import com.pelvitix.util.lifecycle.ActivityContract;
 import com.pelvitix.util.naming.FileNameUtil;
 import com.pelvitix.util.progress.ProgressFragment;
@@ -89,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
     protected abstract void initAds();
 
     @Override
-    public abstract void release();
+    public abstract void destroy();
 
     protected void onImagePicked(Uri imageUri) {
 
@@ -207,7 +208,8 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
         getWindow().setBackgroundDrawable(null);
 
         minSize = ScreenUtil.getMinSize(this);
-        statusBarHeight = ScreenUtil.getStatusBarHeight(this);
+        // The editors read this as the side, in px, of the square picture area: the screen's width.
+        statusBarHeight = DisplayUtils.dpToPx(this, minSize);
 
         maxSize = ScreenUtil.getMaxSize(this);
         navBarHeight = ScreenUtil.getNavBarHeight(this);
@@ -254,7 +256,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
     @Override
     protected void onDestroy() {
         // Subclass release runs first, while toast and the view tree are still in place.
-        release();
+        destroy();
 
         // Cancel and drop the toast
         toast.cancel();

@@ -24,7 +24,7 @@ public class FontCache extends ObjectCache {
     }
 
     @Override
-    protected void loadFonts() {
+    protected void load() {
         try {
             // A missing or unreadable Roboto asset is ignored, so the built-in faces still load.
             addItem(Typeface.createFromAsset(context.getAssets(), "ui/font/Roboto-Regular.ttf"));

@@ -2,13 +2,13 @@ package com.belnofen.blendmix.layermix.menu;
 
 import android.content.Context;
 
-import com.pelvitix.util.list.ItemDataSource;
+import com.pelvitix.util.cache.ObjectCache;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class LayerImageAdapter extends ItemDataSource {
+public class LayerImageAdapter extends ObjectCache {
     /**
      * The full image is at fullPath and its icon at thumbPath. The LayerImage stored as data is
      * what getLayerImage returns.

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.pelvitix.util.bitmap.BitmapValidator;
+import com.pelvitix.util.bitmap.BitmapChecker;
 import com.pelvitix.util.geometry.RectConverter;
 import com.pelvitix.util.list.ItemRenderer;
 import com.belnofen.blendmix.R;
@@ -38,7 +38,7 @@ public class LayerItemRenderer extends ItemRenderer {
         paint.setStyle(Paint.Style.FILL);
 
         // Draw the thumb icon
-        if (!BitmapValidator.isInvalid(icon)) {
+        if (!BitmapChecker.isInvalid(icon)) {
             // Get the target aspect ratio
             float targetRatio = (float)(region.right - region.left) / (region.bottom - region.top);
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.pelvitix.util.view.BaseMenuLayout;
-import com.pelvitix.viewgroup.scroll.adapter.ScrollListAdapter;
+import com.pelvitix.util.menu.BaseMenu;
+import com.pelvitix.viewgroup.scroll.adapter.ScrollAdapter;
 import com.pelvitix.viewgroup.scroll.horizontal.ListAdapterView;
 import com.belnofen.blendmix.R;
 
@@ -14,35 +14,35 @@ import com.belnofen.blendmix.R;
  * Menu bar with the panel buttons and a horizontal list of overlay images. All actions go to the
  * listener and are ignored while none is set.
  */
-public class LayerMixMenu extends BaseMenuLayout {
+public class LayerMixMenu extends BaseMenu {
 
     private MenuActionListener listener;
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         layerList = (ListAdapterView) findViewById(R.id.layermix_menu_layerlist);
     }
 
     private ListAdapterView layerList;  // The frame to display the layer images
 
     private LayerImageAdapter layerImages;  // The data source of the layer images
-    private ScrollListAdapter layerAdapter;    // The adapter for the list view
+    private ScrollAdapter layerAdapter;    // The adapter for the list view
 
     /**
      * Only height is used; it becomes the list item size. The adapter is attached here, not in
      * initData.
      */
     public void setListLayout(int offset, int height) {
-        layerAdapter.setItemSize(height);
+        layerAdapter.setItemWidth(height);
         layerList.setAdapter(layerAdapter);
     }
 
     @Override
     protected void initData() {
         layerImages = new LayerImageAdapter(context);
-        layerAdapter = new ScrollListAdapter(context, layerImages.getItems());
+        layerAdapter = new ScrollAdapter(context, layerImages.getItems());
         // Selection 0 matches getFirstLayerImage, which the screen loads as its starting overlay.
-        layerAdapter.setSelection(0);
+        layerAdapter.selectPosition(0);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class LayerMixMenu extends BaseMenuLayout {
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // The selection is moved before the listener is told, so the highlight follows the
                 // tap.
-                layerAdapter.setSelection(position);
+                layerAdapter.selectPosition(position);
                 if (listener != null) listener.onLayerSelected(layerImages.getLayerImage(position));
             }
         });

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvitix.util.display.DisplayUtils;
-import com.pelvitix.util.widget.BaseContentView;
+import com.pelvitix.util.menu.BaseMenu;
 import com.belnofen.blendmix.R;
 
 /**
  * Bottom menu for the photo blend screen. Button taps are forwarded to a MenuListener and are
  * dropped while none is set.
  */
-public class PhotoBlendMenu extends BaseContentView {
+public class PhotoBlendMenu extends BaseMenu {
     private ImageView layer1Image;
     private ImageView layer2Image;
     private MenuListener listener;
@@ -44,7 +44,7 @@ public class PhotoBlendMenu extends BaseContentView {
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         findViewById(R.id.photoblend_menu_mode).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.pelvitix.util.R;
-import com.pelvitix.util.assets.image.loader.AssetBitmapLoader;
+import com.pelvitix.util.media.load.bitmap.AssetBitmapLoader;
 import com.pelvitix.util.bitmap.BitmapUtil;
 import com.pelvitix.util.config.AppPackages;
 import com.pelvitix.util.lifecycle.ActivityContract;
-import com.pelvitix.util.widget.BaseCell;
+import com.pelvitix.util.menu.BaseMenu;
 
 /**
  * A grid cell that shows one app's icon and name. Tapping the icon or the name reports the
  * package, and tapping the developer label reports a developer click.
  */
-public class AppCell extends BaseCell implements ActivityContract
+public class AppCell extends BaseMenu implements ActivityContract
 {
 
 	private String appPackage;
@@ -34,14 +34,14 @@ public class AppCell extends BaseCell implements ActivityContract
 	}
 
 	@Override
-	protected void findViews()
+	protected void initViews()
 	{
 		iconView = (ImageView) findViewById(R.id.app_icon);
 		nameView = (TextView) findViewById(R.id.app_name);
 	}
 
 	@Override
-	protected void bind()
+	protected void initData()
 	{
 		// The view lets go of the old bitmap before it is recycled, so it never draws a recycled
 		// one.
@@ -121,7 +121,7 @@ public class AppCell extends BaseCell implements ActivityContract
 	}
 
 	@Override
-	protected void setListeners()
+	protected void initListeners()
 	{
 		iconView.setOnClickListener(new View.OnClickListener()
 		{
@@ -158,7 +158,7 @@ public class AppCell extends BaseCell implements ActivityContract
 	}
 
 	@Override
-	public void release()
+	public void destroy()
 	{
 		// Same order as in bind: detach the bitmap from the view, then recycle it.
 		iconView.setImageBitmap(null);
@@ -171,7 +171,7 @@ public class AppCell extends BaseCell implements ActivityContract
 	public void setAppPackage(String appPackage)
 	{
 		this.appPackage = appPackage;
-		bind();
+		initData();
 	}
 
 	public void setListener(AppCellListener listener)

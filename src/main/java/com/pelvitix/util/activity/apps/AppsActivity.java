@@ -80,9 +80,9 @@ public class AppsActivity extends BaseAdActivity
 	}
 
 	@Override
-	public void release()
+	public void destroy()
 	{
-		adapter.release();
+		adapter.destroy();
 	}
 
 	@Override

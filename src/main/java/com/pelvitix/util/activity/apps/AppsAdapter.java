@@ -29,13 +29,13 @@ public class AppsAdapter extends BaseAdapter implements ActivityContract
 	@Override
 	public int getCount()
 	{
-		return loader.size();
+		return loader.getCount();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
-		return loader.get(position);
+		return loader.getItem(position);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class AppsAdapter extends BaseAdapter implements ActivityContract
 		AppCell cell = (AppCell) view;
 		// For a String item, String.valueOf returns that same instance, which the identity checks
 		// in AppCell rely on.
-		cell.setAppPackage(String.valueOf(loader.get(position)));
+		cell.setAppPackage(String.valueOf(loader.getItem(position)));
 		cell.setListener(listener);
 
 		// Keeps only the latest cell for each position. Reused views can show up under more than
@@ -68,12 +68,12 @@ public class AppsAdapter extends BaseAdapter implements ActivityContract
 	}
 
 	@Override
-	public void release()
+	public void destroy()
 	{
 		for (int i = 0; i < cells.size(); i++)
 			try
 			{
-				cells.get(i).release();
+				cells.get(i).destroy();
 			}
 			catch (Exception e)
 			{

@@ -20,20 +20,20 @@ public class OtherAppsLoader extends ObjectCache
 	{
 		// There are twelve candidates. When the running package is one of them, eleven are listed,
 		// otherwise all twelve.
-		if (!context.getPackageName().equals(AppPackages.IMAGE_BLUR)) add(AppPackages.IMAGE_BLUR);
-		if (!context.getPackageName().equals(AppPackages.BLEND_MIX)) add(AppPackages.BLEND_MIX);
-		if (!context.getPackageName().equals(AppPackages.COLOR_SPLASH)) add(AppPackages.COLOR_SPLASH);
-		if (!context.getPackageName().equals(AppPackages.INSTA_SQUARE)) add(AppPackages.INSTA_SQUARE);
+		if (!context.getPackageName().equals(AppPackages.IMAGE_BLUR)) addItem(AppPackages.IMAGE_BLUR);
+		if (!context.getPackageName().equals(AppPackages.BLEND_MIX)) addItem(AppPackages.BLEND_MIX);
+		if (!context.getPackageName().equals(AppPackages.COLOR_SPLASH)) addItem(AppPackages.COLOR_SPLASH);
+		if (!context.getPackageName().equals(AppPackages.INSTA_SQUARE)) addItem(AppPackages.INSTA_SQUARE);
 
-		if (!context.getPackageName().equals(AppPackages.SQUARE_PIC)) add(AppPackages.SQUARE_PIC);
-		if (!context.getPackageName().equals(AppPackages.UNFOLLOWER)) add(AppPackages.UNFOLLOWER);
-		if (!context.getPackageName().equals(AppPackages.SQUARE_QUICK_PRO)) add(AppPackages.SQUARE_QUICK_PRO);
-		if (!context.getPackageName().equals(AppPackages.MIRROR_PHOTO)) add(AppPackages.MIRROR_PHOTO);
+		if (!context.getPackageName().equals(AppPackages.SQUARE_PIC)) addItem(AppPackages.SQUARE_PIC);
+		if (!context.getPackageName().equals(AppPackages.UNFOLLOWER)) addItem(AppPackages.UNFOLLOWER);
+		if (!context.getPackageName().equals(AppPackages.SQUARE_QUICK_PRO)) addItem(AppPackages.SQUARE_QUICK_PRO);
+		if (!context.getPackageName().equals(AppPackages.MIRROR_PHOTO)) addItem(AppPackages.MIRROR_PHOTO);
 
-		if (!context.getPackageName().equals(AppPackages.SQUARE_MASTER)) add(AppPackages.SQUARE_MASTER);
-		if (!context.getPackageName().equals(AppPackages.PATTERNATOR)) add(AppPackages.PATTERNATOR);
-		if (!context.getPackageName().equals(AppPackages.SQUARE_INSTA_PIC)) add(AppPackages.SQUARE_INSTA_PIC);
-		if (!context.getPackageName().equals(AppPackages.SIGHT_CAMERA)) add(AppPackages.SIGHT_CAMERA);
+		if (!context.getPackageName().equals(AppPackages.SQUARE_MASTER)) addItem(AppPackages.SQUARE_MASTER);
+		if (!context.getPackageName().equals(AppPackages.PATTERNATOR)) addItem(AppPackages.PATTERNATOR);
+		if (!context.getPackageName().equals(AppPackages.SQUARE_INSTA_PIC)) addItem(AppPackages.SQUARE_INSTA_PIC);
+		if (!context.getPackageName().equals(AppPackages.SIGHT_CAMERA)) addItem(AppPackages.SIGHT_CAMERA);
 	}
 
 }

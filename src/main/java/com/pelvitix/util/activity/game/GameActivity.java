@@ -20,7 +20,7 @@ public class GameActivity extends BaseAdActivity
 		Intent intent = getIntent();
 		// The page address comes from the "url" extra. Without it the activity marks itself
 		// finishing.
-		if (intent != null) url = (String) intent.getExtras().get("url");
+		if (intent != null) url = intent.getStringExtra("url");
 
 		if (url == null) finishing = true;
 	}
@@ -56,9 +56,9 @@ public class GameActivity extends BaseAdActivity
 	}
 
 	@Override
-	public void release()
+	public void destroy()
 	{
-		webView.destroy();
+		if (webView != null) webView.destroy();
 	}
 
 	@Override

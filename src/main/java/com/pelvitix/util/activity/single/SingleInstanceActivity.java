@@ -1,7 +1,7 @@
 package com.pelvitix.util.activity.single;
 
 import android.os.Bundle;
-import com.stats.session.EventLogger;
+import com.analytics.event.EventLogger;
 import com.pelvitix.util.activity.BaseAdActivity;
 import com.pelvitix.util.app.AppApplication;
 

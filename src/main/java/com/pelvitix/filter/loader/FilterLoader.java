@@ -1,11 +1,11 @@
-package com.pelvitix.filter.factory2;
+package com.pelvitix.filter.loader;
 
 import android.content.Context;
 
 import com.pelvitix.filter.core.BaseFilter;
 import com.pelvitix.filter.core.BlendModeFilter;
 
-public class FilterFactory {
+public class FilterLoader {
   public static BaseFilter create(final Context context,
       Class<? extends BlendModeFilter> filterClass) {
     BlendModeFilter blendModeFilter = null;

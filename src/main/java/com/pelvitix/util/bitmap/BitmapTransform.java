@@ -1,0 +1,24 @@
+package com.pelvitix.util.bitmap;
+
+import android.graphics.Bitmap;
+
+public class BitmapTransform {
+    /**
+     * The largest side a GL texture is sure to take.
+     */
+    public static final int MAX_TEXTURE_SIZE = 2048;
+
+    /**
+     * Scales a bitmap larger than a texture down to fit one, recycling the original; null stays null.
+     */
+    public static Bitmap transformToMaxTexture(Bitmap bitmap) {
+        if (BitmapChecker.isInvalid(bitmap)) return null;
+        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (side <= MAX_TEXTURE_SIZE) return bitmap;
+        float scale = (float) MAX_TEXTURE_SIZE / side;
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true);
+        BitmapUtil.recycle(bitmap);
+        return scaled;
+    }
+}

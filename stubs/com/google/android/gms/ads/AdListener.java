@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK's AdListener (not available here): every callback does nothing by default. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+
+    public void onAdOpened() {}
+
+    public void onAdClosed() {}
+
+    public void onAdLeftApplication() {}
+}
