@@ -1,5 +1,7 @@
 package com.belnofen.blendmix;
 
+import static org.junit.Assert.assertTrue;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -40,5 +42,15 @@ public class Photos {
                 return y < height / 2 ? Color.RED : Color.BLUE;
             }
         });
+    }
+
+    /**
+     * Each channel within 3 of the expected one.
+     */
+    public static void assertColor(int expected, int actual) {
+        String message = String.format("expected %08X, was %08X", expected, actual);
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertTrue(message, Math.abs((expected >>> shift & 0xFF) - (actual >>> shift & 0xFF)) <= 3);
+        }
     }
 }

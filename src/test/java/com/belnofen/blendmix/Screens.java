@@ -1,8 +1,12 @@
 package com.belnofen.blendmix;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,5 +44,18 @@ public class Screens {
             }
         }
         return texts;
+    }
+
+    /**
+     * The next activity the screen starts, waiting up to 20 s for its worker threads.
+     */
+    public static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 400 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 }

@@ -57,8 +57,12 @@ public class ScrollAdapter extends BaseAdapter {
         ItemCell cell = convertView instanceof ItemCell ? (ItemCell) convertView : new ItemCell(context);
         cell.item = (ListItem) items.get(position);
         cell.selected = position == selectedPosition;
-        cell.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(context, itemWidth),
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewGroup.LayoutParams params = cell.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        params.width = DisplayUtils.dpToPx(context, itemWidth);
+        cell.setLayoutParams(params);
         cell.invalidate();
         return cell;
     }
