@@ -208,7 +208,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
         getWindow().setBackgroundDrawable(null);
 
         minSize = ScreenUtil.getMinSize(this);
-        // The editors read this as the side, in px, of the square picture area: the screen's width.
+        // The editors read this as the side, in px, of the square picture area: the screen's short side.
         statusBarHeight = DisplayUtils.dpToPx(this, minSize);
 
         maxSize = ScreenUtil.getMaxSize(this);

@@ -6,7 +6,7 @@ public class BitmapTransform {
     /**
      * The largest side a GL texture is sure to take.
      */
-    public static final int MAX_TEXTURE_SIZE = 2048;
+    private static final int MAX_TEXTURE_SIZE = 2048;
 
     /**
      * Scales a bitmap larger than a texture down to fit one, recycling the original; null stays null.
