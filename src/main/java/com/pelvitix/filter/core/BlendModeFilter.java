@@ -68,21 +68,6 @@ public abstract class BlendModeFilter extends BaseFilter {
         return overlay;
     }
 
-    protected static void unpack(int color, float[] out) {
-        out[0] = ((color >> 16) & 0xFF) / 255f;
-        out[1] = ((color >> 8) & 0xFF) / 255f;
-        out[2] = (color & 0xFF) / 255f;
-        out[3] = (color >>> 24) / 255f;
-    }
-
-    protected static int pack(float[] color) {
-        return channel(color[3]) << 24 | channel(color[0]) << 16 | channel(color[1]) << 8 | channel(color[2]);
-    }
-
-    private static int channel(float value) {
-        return Math.round(Math.max(0f, Math.min(1f, value)) * 255);
-    }
-
     protected static float lum(float[] c) {
         return 0.3f * c[0] + 0.59f * c[1] + 0.11f * c[2];
     }

@@ -21,23 +21,18 @@ public class AdjustFilter extends BaseFilter {
 
     @Override
     public void filter(int[] frame, int width, int height) {
-        float[] c = new float[3];
+        float[] c = new float[4];
         for (int i = 0; i < frame.length; i++) {
-            int color = frame[i];
-            c[0] = ((color >> 16) & 0xFF) / 255f;
-            c[1] = ((color >> 8) & 0xFF) / 255f;
-            c[2] = (color & 0xFF) / 255f;
+            unpack(frame[i], c);
             for (int k = 0; k < 3; k++) {
                 c[k] = (c[k] + brightness - 0.5f) * contrast + 0.5f;
             }
             float luminance = 0.299f * c[0] + 0.587f * c[1] + 0.114f * c[2];
-            int argb = color & 0xFF000000;
             for (int k = 0; k < 3; k++) {
-                float value = luminance + (c[k] - luminance) * saturation;
-                value += (0.5f - value) * fade;
-                argb |= Math.round(Math.max(0f, Math.min(1f, value)) * 255) << (16 - 8 * k);
+                c[k] = luminance + (c[k] - luminance) * saturation;
+                c[k] += (0.5f - c[k]) * fade;
             }
-            frame[i] = argb;
+            frame[i] = pack(c);
         }
     }
 }

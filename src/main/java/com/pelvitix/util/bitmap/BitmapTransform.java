@@ -13,12 +13,19 @@ public class BitmapTransform {
      */
     public static Bitmap transformToMaxTexture(Bitmap bitmap) {
         if (BitmapChecker.isInvalid(bitmap)) return null;
+        return scaleDown(bitmap, MAX_TEXTURE_SIZE);
+    }
+
+    /**
+     * The bitmap scaled so that neither side exceeds maxSize; a larger original is recycled.
+     */
+    public static Bitmap scaleDown(Bitmap bitmap, int maxSize) {
         int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (side <= MAX_TEXTURE_SIZE) return bitmap;
-        float scale = (float) MAX_TEXTURE_SIZE / side;
+        if (side <= maxSize) return bitmap;
+        float scale = (float) maxSize / side;
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                 Math.round(bitmap.getHeight() * scale), true);
-        BitmapUtil.recycle(bitmap);
+        if (scaled != bitmap) BitmapUtil.recycle(bitmap);
         return scaled;
     }
 }

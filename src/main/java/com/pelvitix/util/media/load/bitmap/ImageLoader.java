@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.pelvitix.util.bitmap.BitmapTransform;
+
 import java.io.InputStream;
 
 public class ImageLoader {
@@ -24,15 +26,7 @@ public class ImageLoader {
             options.inSampleSize = 1;
             while (side / (options.inSampleSize * 2) >= maxSize) options.inSampleSize *= 2;
             Bitmap bitmap = decode(context, uri, options);
-            if (bitmap == null) return null;
-
-            side = Math.max(bitmap.getWidth(), bitmap.getHeight());
-            if (side <= maxSize) return bitmap;
-            float scale = (float) maxSize / side;
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
-                    Math.round(bitmap.getHeight() * scale), true);
-            if (scaled != bitmap) bitmap.recycle();
-            return scaled;
+            return bitmap == null ? null : BitmapTransform.scaleDown(bitmap, maxSize);
         } catch (Exception e) {
             return null;
         }
