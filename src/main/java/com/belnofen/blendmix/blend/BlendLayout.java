@@ -128,7 +128,7 @@ public class BlendLayout extends FrameLayout {
     /**
      * Flips layer 2 horizontally; a second call flips it back.
      */
-    public void undoLayer2() {
+    public void flipLayer2Horizontal() {
         flipHorizontal = !flipHorizontal;
         updateBlend();
     }
@@ -136,7 +136,7 @@ public class BlendLayout extends FrameLayout {
     /**
      * Flips layer 2 vertically; a second call flips it back.
      */
-    public void redoLayer2() {
+    public void flipLayer2Vertical() {
         flipVertical = !flipVertical;
         updateBlend();
     }

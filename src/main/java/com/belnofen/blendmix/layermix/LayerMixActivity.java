@@ -248,7 +248,7 @@ public class LayerMixActivity extends BaseAdActivity {
     protected void initAds(){
         View view = findViewById(R.id.layermix_content);
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = statusBarHeight;
+        params.height = DisplayUtils.dpToPx(activity, minSize);
 
         // Compute the menu height from the free space
         menuHeight = maxSize - minSize;
@@ -269,8 +269,8 @@ public class LayerMixActivity extends BaseAdActivity {
         menu.setListLayout(menuOffset, menuHeight -menuOffset);
 
         // Set the initial ratio
-        fullWidth = statusBarHeight;
-        fullHeight = statusBarHeight;
+        fullWidth = DisplayUtils.dpToPx(activity, minSize);
+        fullHeight = DisplayUtils.dpToPx(activity, minSize);
         // Setting the frame ratio to 1 here is what decides, in setRatioMode, whether the image
         // fills the width or the height.
         unitRatio = 1f;
@@ -455,12 +455,12 @@ public class LayerMixActivity extends BaseAdActivity {
 
         @Override
         public void flipHorizontal() {
-            blendLayout.undoLayer2();
+            blendLayout.flipLayer2Horizontal();
         }
 
         @Override
         public void flipVertical() {
-            blendLayout.redoLayer2();
+            blendLayout.flipLayer2Vertical();
         }
 
         @Override

@@ -161,8 +161,8 @@ public class BlendModeAdapter extends ArrayAdapter<FilterType> implements Activi
 
                 gpuImageView.setImage(baseBitmap);
                 BaseFilter baseFilter = FilterFactory.createFilter(context, type, blendBitmap);
-                // Gives an intensity of 0.9 for recycled cells.
-                baseFilter.setIntensity(1 - 0.1f);
+                // The same intensity of 0.8 as a freshly inflated cell.
+                baseFilter.setIntensity(1 - 0.2f);
                 gpuImageView.setFilterNotRecycle(baseFilter);
             }
             // Shows the indicator again whenever the selected position is bound, including after

@@ -252,7 +252,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
 
     @Override
     protected void initAds(){
-        findViewById(R.id.photoblend_content).getLayoutParams().height = statusBarHeight;
+        findViewById(R.id.photoblend_content).getLayoutParams().height = DisplayUtils.dpToPx(activity, minSize);
 
         // The menu takes the space between maxSize and minSize, less 50 dp when the banner is
         // shown.
@@ -271,10 +271,10 @@ public class PhotoBlendActivity extends BaseAdActivity {
 
         photoBlendMenu.setLayoutHeight(menuContentHeight);
 
-        // The container is set to a square of statusBarHeight, with ratio 1, before the original
-        // ratio is applied.
-        containerWidth = statusBarHeight;
-        containerHeight = statusBarHeight;
+        // The container is set to a square as wide as the screen's short side, with ratio 1,
+        // before the original ratio is applied.
+        containerWidth = DisplayUtils.dpToPx(activity, minSize);
+        containerHeight = DisplayUtils.dpToPx(activity, minSize);
         containerRatio = 1;
 
         ratioValue = containerRatio;
@@ -319,6 +319,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                             file = ImageFileUtil.getFile(activity.getPackageName(), "SYS_CAM.jpg");
                             fos = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
                             uri = Uri.fromFile(file);
                             bitmap.recycle();
                         }catch (Exception e){
@@ -345,6 +346,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                             file = ImageFileUtil.getFile(activity.getPackageName(), "SYS_CAM.jpg");
                             fos = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
                             uri = Uri.fromFile(file);
                             bitmap.recycle();
                         }catch (Exception e){
@@ -509,7 +511,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                 toast.show();
                 return;
             }
-            blendLayout.undoLayer2();
+            blendLayout.flipLayer2Horizontal();
         }
 
         @Override
@@ -519,7 +521,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                 toast.show();
                 return;
             }
-            blendLayout.redoLayer2();
+            blendLayout.flipLayer2Vertical();
         }
 
         @Override

@@ -49,13 +49,15 @@ public class ShareItemView extends FrameLayout {
 
     public void setItem(Drawable drawable, String item) {
         this.iconView.setImageDrawable(drawable);
-        // Game items get no circle; their icon is enlarged to 56dp to fill the circle's area.
+        // Game items get no circle; their icon is enlarged to 56dp to fill the circle's area. A
+        // recycled cell is set back either way.
         if(item.endsWith("Game")) {
-            // The layout params are changed in place, and the size stays on this view for later
-            // setItem calls.
             this.iconView.getLayoutParams().width =  DisplayUtils.dpToPx(getContext(), 56.0F);
             this.iconView.getLayoutParams().height= DisplayUtils.dpToPx(getContext(), 56.0F);
+            circleLayout.setBackgroundDrawable(null);
         } else {
+            this.iconView.getLayoutParams().width =  DisplayUtils.dpToPx(getContext(), 24.0F);
+            this.iconView.getLayoutParams().height= DisplayUtils.dpToPx(getContext(), 24.0F);
             int color = ColorUtils.getColor();
             // A new background drawable is built on every bind, while ovalShape is shared by all
             // of them.
@@ -66,5 +68,6 @@ public class ShareItemView extends FrameLayout {
             shapeDrawable.getPaint().setAntiAlias(true);
             circleLayout.setBackgroundDrawable(shapeDrawable);
         }
+        this.iconView.requestLayout();
     }
 }

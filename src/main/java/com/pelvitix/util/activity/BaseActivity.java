@@ -28,7 +28,6 @@ import com.analytics.event.EventLogger;
 import com.pelvitix.util.R;
 import com.pelvitix.util.app.AppApplication;
 import com.pelvitix.util.bitmap.BitmapUtil;
-import com.pelvitix.util.display.DisplayUtils;
 import com.pelvitix.util.lifecycle.ActivityContract;
 import com.pelvitix.util.naming.FileNameUtil;
 import com.pelvitix.util.progress.ProgressFragment;
@@ -171,6 +170,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                                 File file = ImageFileUtil.getFile(activity.getPackageName(), "SYS_CAM.jpg");
                                 FileOutputStream fos = new FileOutputStream(file);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                fos.close();
                                 imagePath = Uri.fromFile(file);
                                 bitmap.recycle();
                             } catch (Exception e) {
@@ -208,8 +208,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
         getWindow().setBackgroundDrawable(null);
 
         minSize = ScreenUtil.getMinSize(this);
-        // The editors read this as the side, in px, of the square picture area: the screen's short side.
-        statusBarHeight = DisplayUtils.dpToPx(this, minSize);
+        statusBarHeight = ScreenUtil.getStatusBarHeight(this);
 
         maxSize = ScreenUtil.getMaxSize(this);
         navBarHeight = ScreenUtil.getNavBarHeight(this);
@@ -311,9 +310,9 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
         switch (requestCode) {
             // storage permission request
             case 16:
-                // Request code 16 matches checkWritePermission. Only a denial is reported, and a
-                // grant does not resume a pending save or pick.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Request code 16 matches checkWritePermission. Only a denial or an interrupted
+                // request is reported, and a grant does not resume a pending save or pick.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     toast.setText(R.string.warning_no_readwritepermission);
                     toast.show();
                 }
@@ -337,8 +336,8 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
 
     /**
      * Runs on a new thread and expects bitmap to be set. It writes to <external
-     * storage>/<app_name>/<new name>.png or .jpg, then clears saving, hides progress and calls the
-     * listener on this worker thread.
+     * storage>/<app_name>/<new name>.png or .jpg, then clears saving, hides progress and, once the
+     * file is written, calls the listener on this worker thread.
      */
     protected void saveBitmapToGallery() {
         Thread thread = new Thread(new Runnable(){
@@ -357,6 +356,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                     imagePath += ".jpg";
 
 
+                boolean saved = false;
                 try {
                     FileOutputStream out = new FileOutputStream(imagePath);
                     bitmap.compress(compressFormat, 100, out);
@@ -365,6 +365,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                     BitmapUtil.recycle(bitmap);
                     out.flush();
                     out.close();
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -381,9 +382,14 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(final String path, final Uri uri) {
                                     // The failure toast appears only when the scanner reports a
-                                    // null path or Uri.
+                                    // null path or Uri. The scanner calls back on a binder thread,
+                                    // so the toast is made on the main thread.
                                     if (path == null || uri == null)
-                                        Toast.makeText(getApplication(), getApplication().getResources().getString(R.string.warning_failed_save), Toast.LENGTH_LONG).show();
+                                        runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast.makeText(getApplication(), getApplication().getResources().getString(R.string.warning_failed_save), Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                                 }
                             });
 
@@ -392,12 +398,12 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                     getApplication().sendBroadcast(intent);
                 }
 
-                // The Uri is built from the path whether or not the write above succeeded.
+                // The listener gets the Uri only when the write above succeeded.
                 Uri imageUri = Uri.fromFile(new File(imagePath));
                 hideProgress();
                 saving = false;
 
-                if (imageUri != null && !imageUri.equals("") && listener != null) {
+                if (saved && imageUri != null && !imageUri.equals("") && listener != null) {
                     listener.onImageReady(imageUri);
                 }
             }

@@ -27,12 +27,13 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
       params.put("adtype", "interstitial");
       params.put("adUnitId", adUnitId);
 
+      // A new request has no ad until it loads.
+      loaded = false;
       interstitialAd = new com.facebook.ads.i(context, adUnitId);
 
       interstitialAd.a(new k() {
         @Override
         public void a(com.facebook.ads.a_2 ad) {
-          // Nothing here resets this flag, so isLoaded stays true once any load has succeeded.
           loaded = true;
         }
 
@@ -89,6 +90,7 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
     // The gate uses the ad object's own check rather than loaded.
     if (interstitialAd != null && interstitialAd.c()) {
       interstitialAd.d();
+      loaded = false;
     }
   }
 

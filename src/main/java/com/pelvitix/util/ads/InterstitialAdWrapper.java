@@ -27,6 +27,8 @@ public class InterstitialAdWrapper implements InterstitialAdProvider {
       params.put("adtype", "interstitial");
       params.put("adUnitId", adUnitId);
 
+      // A new request has no ad until it loads.
+      loaded = false;
       interstitialAd = new InterstitialAd(context);
       interstitialAd.setAdUnitId(adUnitId);
       interstitialAd.setAdListener(new AdListener() {
@@ -39,8 +41,6 @@ public class InterstitialAdWrapper implements InterstitialAdProvider {
 
         @Override
         public void onAdLoaded() {
-          // Nothing here sets this back to false, so it stays true after the ad is shown or
-          // closed.
           loaded = true;
         }
 
@@ -94,6 +94,7 @@ public class InterstitialAdWrapper implements InterstitialAdProvider {
     // finishes is ignored.
     if (interstitialAd != null && interstitialAd.isLoaded()) {
       interstitialAd.show();
+      loaded = false;
     }
   }
 }

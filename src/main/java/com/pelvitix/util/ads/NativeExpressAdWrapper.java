@@ -23,6 +23,7 @@ public class NativeExpressAdWrapper implements ActivityContract {
   private boolean enabled = true;
 
   public void loadNativeExpress(final Context context, String adUnitId, final ViewGroup container) {
+    this.container = container;
     try {
       // Each load gets its own map, so a failure's errormessage does not carry over to the next
       // load.

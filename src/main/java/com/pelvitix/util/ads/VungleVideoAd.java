@@ -18,8 +18,7 @@ public class VungleVideoAd implements ActivityContract {
   private final VunglePub vunglePub = VunglePub.getInstance();
   private boolean playable = false;
   /**
-   * This map lives as long as the object. Once errormessage has been set by a failure, later
-   * loadAd events still carry it.
+   * This map lives as long as the object. Each load drops the errormessage of an earlier failure.
    */
   HashMap<String, String> params = new HashMap<String, String>();
   private final EventListener defaultListener = new EventListener() {
@@ -77,6 +76,7 @@ public class VungleVideoAd implements ActivityContract {
       params.put("adsource", "vungle");
       params.put("adtype", "video");
       params.put("adUnitId", unitId);
+      params.remove("errormessage");
 
       // The context must be stored before init, because onAdUnavailable logs with this field.
       this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * Screen sizes in dp, except the navigation bar's, which is in px.
+ * Screen sizes in dp, except the status and navigation bars', which are in px.
  */
 public class ScreenUtil {
     public static int getMinSize(Context context) {
@@ -20,6 +20,11 @@ public class ScreenUtil {
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return (int) (metrics.widthPixels / metrics.density);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     public static int getNavBarHeight(Context context) {

@@ -61,12 +61,12 @@ public class BlendLayoutTest {
         layout.setBlendType(FilterType.NORMAL);
         layout.setBlendMix(1);
         assertColor(Color.RED, shown(5, 5));
-        layout.undoLayer2();
+        layout.flipLayer2Horizontal();
         assertColor(Color.BLUE, shown(5, 5));
         assertColor(Color.RED, shown(35, 5));
-        layout.redoLayer2();
+        layout.flipLayer2Vertical();
         assertColor(Color.RED, shown(35, 35));
-        layout.undoLayer2();
+        layout.flipLayer2Horizontal();
         assertColor(Color.RED, shown(5, 35));
 
         // White shows layer 2, black hides it.

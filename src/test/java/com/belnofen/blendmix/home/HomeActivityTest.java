@@ -1,6 +1,7 @@
 package com.belnofen.blendmix.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import com.belnofen.blendmix.R;
 import com.belnofen.blendmix.Screens;
 import com.belnofen.blendmix.layermix.LayerMixActivity;
 import com.belnofen.blendmix.photoblend.PhotoBlendActivity;
+import com.pelvitix.util.app.AppApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,5 +68,22 @@ public class HomeActivityTest {
         picker = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(PhotoBlendActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondLaunchClosesAndLeavesTheFirstRunning() {
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(second.get().isFinishing());
+        // Destroying the duplicate must neither clear the flag nor end the process.
+        second.destroy();
+        assertTrue(((AppApplication) first.getApplication()).isRunning());
+    }
+
+    @Test
+    public void anInterruptedStorageRequestWarns() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onRequestPermissionsResult(16, new String[0], new int[0]);
+        assertEquals(home.getString(R.string.warning_no_readwritepermission), ShadowToast.getTextOfLatestToast());
     }
 }

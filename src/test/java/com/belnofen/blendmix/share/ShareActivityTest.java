@@ -50,6 +50,14 @@ public class ShareActivityTest {
             assertEquals("circle at " + i, i != 6, circle.getBackground() != null);
         }
         System.out.println("Screen: " + Screens.shoot(share, "share"));
+
+        // Recycled cells are set back: the game cell as Save gets a circle and the 24 px icon,
+        // a circle cell as Game loses its circle.
+        ViewGroup save = (ViewGroup) ((ViewGroup) grid.getAdapter().getView(0, grid.getChildAt(6), grid)).getChildAt(0);
+        assertTrue(save.getChildAt(0).getBackground() != null);
+        assertEquals(24, save.getChildAt(1).getLayoutParams().width);
+        ViewGroup game = (ViewGroup) ((ViewGroup) grid.getAdapter().getView(6, grid.getChildAt(1), grid)).getChildAt(0);
+        assertEquals(null, game.getChildAt(0).getBackground());
     }
 
     @Test

@@ -7,7 +7,8 @@ import com.pelvitix.util.app.AppApplication;
 
 /**
  * Only one instance may run: the running flag on the application is taken here and cleared in
- * onDestroy, which then ends the whole process.
+ * onDestroy, which then ends the whole process. An instance that finished at once (a duplicate)
+ * leaves both alone.
  */
 public abstract class SingleInstanceActivity extends BaseAdActivity
 {
@@ -32,8 +33,9 @@ public abstract class SingleInstanceActivity extends BaseAdActivity
 	@Override
 	protected void onDestroy()
 	{
-		app2.setRunning(false);
+		if (!finishing) app2.setRunning(false);
 		super.onDestroy();
+		if (finishing) return;
 
 		EventLogger.onExit(activity);
 
