@@ -23,12 +23,16 @@ public class ScreenUtil {
     }
 
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return getSystemDimen(context, "status_bar_height");
     }
 
     public static int getNavBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return getSystemDimen(context, "navigation_bar_height");
+    }
+
+    // A system dimension in px, or 0 where the system has none.
+    private static int getSystemDimen(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }
