@@ -14,5 +14,5 @@ public class MediaView extends View {
         super(context, attrs);
     }
 
-    public void setNativeAd(m nativeAd) {}
+    public void setNativeAd(NativeAd nativeAd) {}
 }

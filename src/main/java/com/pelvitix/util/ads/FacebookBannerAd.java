@@ -5,6 +5,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.analytics.event.EventLogger;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.pelvitix.util.lifecycle.ActivityContract;
 
 import java.util.HashMap;
@@ -15,7 +20,7 @@ import java.util.HashMap;
  */
 public class FacebookBannerAd implements ActivityContract {
   private ViewGroup container;
-  private com.facebook.ads.g facebookAdView;
+  private AdView facebookAdView;
   private AdFailureListener listener;
 
   public void loadBanner(final Context context,
@@ -28,11 +33,11 @@ public class FacebookBannerAd implements ActivityContract {
 
       this.container = container;
 
-      facebookAdView = new com.facebook.ads.g(context, adUnitId, com.facebook.ads.f.c);
-      facebookAdView.setAdListener(new com.facebook.ads.d() {
+      facebookAdView = new AdView(context, adUnitId, AdSize.BANNER_HEIGHT_50);
+      facebookAdView.setAdListener(new AdListener() {
 
         @Override
-        public void a(com.facebook.ads.a_2 ad) {
+        public void onAdLoaded(Ad ad) {
           // Detach first, because addView throws if the view already has a parent.
           ViewParent parent = facebookAdView.getParent();
           if (parent != null && parent instanceof ViewGroup) {
@@ -43,10 +48,10 @@ public class FacebookBannerAd implements ActivityContract {
         }
 
         @Override
-        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+        public void onError(Ad ad, AdError error) {
           // The SDK's error text is logged as it is, with no mapping of codes as in the Admob
           // wrappers.
-          String message = error.b();
+          String message = error.getErrorMessage();
           params.put("errormessage", message);
           EventLogger.log(context, "loadAdFailed", params);
           // The container is cleared only when a failure listener is set.
@@ -57,9 +62,9 @@ public class FacebookBannerAd implements ActivityContract {
         }
 
         @Override
-        public void b(com.facebook.ads.a_2 ad) {}
+        public void onAdClicked(Ad ad) {}
       });
-      facebookAdView.a();
+      facebookAdView.loadAd();
       EventLogger.log(context, "loadAd", params);
     } catch (Throwable e) {
       e.printStackTrace();
@@ -75,7 +80,7 @@ public class FacebookBannerAd implements ActivityContract {
     // destroy needs loadBanner to have run, because container is used without a null check.
     container.removeAllViews();
     if (facebookAdView != null) {
-      facebookAdView.b();
+      facebookAdView.destroy();
     }
   }
 }

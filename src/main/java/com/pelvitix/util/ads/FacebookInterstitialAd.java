@@ -3,7 +3,10 @@ package com.pelvitix.util.ads;
 import android.content.Context;
 
 import com.analytics.event.EventLogger;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.pelvitix.util.lifecycle.ActivityContract;
 
 import java.util.HashMap;
@@ -14,7 +17,7 @@ import java.util.HashMap;
  */
 public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityContract {
   private boolean loaded = false;
-  private com.facebook.ads.i interstitialAd;
+  private InterstitialAd interstitialAd;
   private AdCloseListener closeListener;
   private AdFailureListener failureListener;
 
@@ -29,17 +32,17 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
 
       // A new request has no ad until it loads.
       loaded = false;
-      interstitialAd = new com.facebook.ads.i(context, adUnitId);
+      interstitialAd = new InterstitialAd(context, adUnitId);
 
-      interstitialAd.a(new k() {
+      interstitialAd.setAdListener(new InterstitialAdListener() {
         @Override
-        public void a(com.facebook.ads.a_2 ad) {
+        public void onAdLoaded(Ad ad) {
           loaded = true;
         }
 
         @Override
-        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
-          String message = error.b();
+        public void onError(Ad ad, AdError error) {
+          String message = error.getErrorMessage();
           params.put("errormessage", message);
           EventLogger.log(context, "loadAdFailed", params);
           // The failure listener runs after logging and may be null.
@@ -49,13 +52,13 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
         }
 
         @Override
-        public void b(com.facebook.ads.a_2 ad) {}
+        public void onAdClicked(Ad ad) {}
 
         @Override
-        public void c(com.facebook.ads.a_2 ad) {}
+        public void onInterstitialDisplayed(Ad ad) {}
 
         @Override
-        public void d(com.facebook.ads.a_2 ad) {
+        public void onInterstitialDismissed(Ad ad) {
           // The close listener is optional.
           if (closeListener != null) {
             closeListener.onClose();
@@ -63,7 +66,7 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
         }
       });
 
-      interstitialAd.a();
+      interstitialAd.loadAd();
       EventLogger.log(context, "loadAd", params);
     } catch (Throwable e) {
       e.printStackTrace();
@@ -88,8 +91,8 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
   @Override
   public void show() {
     // The gate uses the ad object's own check rather than loaded.
-    if (interstitialAd != null && interstitialAd.c()) {
-      interstitialAd.d();
+    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+      interstitialAd.show();
       loaded = false;
     }
   }
@@ -97,7 +100,7 @@ public class FacebookInterstitialAd implements InterstitialAdProvider, ActivityC
   @Override
   public void destroy() {
     if (interstitialAd != null) {
-      interstitialAd.b();
+      interstitialAd.destroy();
     }
   }
 }

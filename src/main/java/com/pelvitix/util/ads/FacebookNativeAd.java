@@ -11,8 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.analytics.event.EventLogger;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeAd;
 import com.pelvitix.util.R;
 import com.pelvitix.util.lifecycle.ActivityContract;
 
@@ -28,7 +32,7 @@ import java.util.List;
 public class FacebookNativeAd implements ActivityContract {
   private Context context;
   private ViewGroup container;
-  private m nativeAd;
+  private NativeAd nativeAd;
   private AdFailureListener listener;
 
   /**
@@ -49,22 +53,22 @@ public class FacebookNativeAd implements ActivityContract {
     Button nativeAdCallToAction =
         (Button) container.findViewById(R.id.native_ad_call_to_action);
 
-    nativeAdTitle.setText(nativeAd.g());
-    nativeAdSocialContext.setText(nativeAd.j());
-    nativeAdBody.setText(nativeAd.h());
-    nativeAdCallToAction.setText(nativeAd.i());
-    m.a(nativeAd.e(), nativeAdIcon);
+    nativeAdTitle.setText(nativeAd.getAdTitle());
+    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+    nativeAdBody.setText(nativeAd.getAdBody());
+    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
     nativeAdMedia.setNativeAd(nativeAd);
 
     LinearLayout adChoicesContainer =
         (LinearLayout) container.findViewById(R.id.ad_choices_container);
-    com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(context, nativeAd, true);
+    AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
     adChoicesContainer.addView(adChoicesView);
 
     List<View> clickableViews = new ArrayList<View>();
     clickableViews.add(nativeAdTitle);
     clickableViews.add(nativeAdCallToAction);
-    nativeAd.a(container);
+    nativeAd.registerViewForInteraction(container);
   }
 
   public void loadNative(final Context context,
@@ -80,14 +84,14 @@ public class FacebookNativeAd implements ActivityContract {
       // that is the caller's view group.
       this.container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.native_ad_layout, null);
 
-      this.nativeAd = new m(context, adUnitId);
-      this.nativeAd.a(new com.facebook.ads.d() {
+      this.nativeAd = new NativeAd(context, adUnitId);
+      this.nativeAd.setAdListener(new AdListener() {
         @Override
-        public void a(com.facebook.ads.a_2 ad) {
+        public void onAdLoaded(Ad ad) {
           // Any exception while binding is swallowed, so a layout mismatch leaves the caller's
           // container unchanged.
           try {
-            nativeAd.t();
+            nativeAd.unregisterView();
             bindViews();
             // The inflated layout goes into the caller's container, not into itself.
             container.addView(FacebookNativeAd.this.container);
@@ -95,8 +99,8 @@ public class FacebookNativeAd implements ActivityContract {
         }
 
         @Override
-        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
-          String message = error.b();
+        public void onError(Ad ad, AdError error) {
+          String message = error.getErrorMessage();
           params.put("errormessage", message);
           EventLogger.log(context, "loadAdFailed", params);
           // Unlike the banner wrappers, nothing is removed from the container on failure.
@@ -106,10 +110,10 @@ public class FacebookNativeAd implements ActivityContract {
         }
 
         @Override
-        public void b(com.facebook.ads.a_2 ad) {}
+        public void onAdClicked(Ad ad) {}
       });
 
-      this.nativeAd.b();
+      this.nativeAd.loadAd();
       EventLogger.log(context, "loadAd", params);
     } catch (Throwable e) {}
   }
@@ -125,7 +129,7 @@ public class FacebookNativeAd implements ActivityContract {
       container.removeAllViews();
     }
     if (nativeAd != null) {
-      nativeAd.c();
+      nativeAd.destroy();
     }
   }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Audience Network SDK's native ad m (not available here): b() (load) always reports no fill; it never has content. */
+/* Stand-in for the Audience Network SDK's NativeAd (not available here): loadAd() always reports no fill; it never has content. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,67 +7,59 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-public class m implements a_2 {
-    private d listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
     // The ad's icon image; the stand-in never has one.
     public static class Image {}
 
-    public m(Context context, String placementId) {}
+    public NativeAd(Context context, String placementId) {}
 
-    // Set listener.
-    public void a(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // Load.
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(m.this, new c("No fill"));
+                    listener.onError(NativeAd.this, new AdError("No fill"));
                 }
             }
         });
     }
 
-    // Destroy.
-    public void c() {
+    public void destroy() {
         listener = null;
     }
 
     // Called before binding a loaded ad; nothing to do here.
-    public void t() {}
+    public void unregisterView() {}
 
-    // Title.
-    public String g() {
+    public String getAdTitle() {
         return null;
     }
 
-    // Body.
-    public String h() {
+    public String getAdBody() {
         return null;
     }
 
-    // Call to action.
-    public String i() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    // Social context.
-    public String j() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    // Icon.
-    public Image e() {
+    public Image getAdIcon() {
         return null;
     }
 
     // Puts an image into a view; there is never an image to put.
-    public static void a(Image image, ImageView view) {}
+    public static void downloadAndDisplayImage(Image image, ImageView view) {}
 
     // Registers a view for clicks; nothing is ever clickable.
-    public void a(View view) {}
+    public void registerViewForInteraction(View view) {}
 }

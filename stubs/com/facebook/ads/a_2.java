@@ -1,5 +1,0 @@
-/* Stand-in for the Audience Network SDK's ad type a_2 (not available here): a marker for the ad passed to listeners. */
-package com.facebook.ads;
-
-public interface a_2 {
-}
