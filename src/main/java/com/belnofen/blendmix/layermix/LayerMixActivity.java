@@ -48,7 +48,7 @@ public class LayerMixActivity extends BaseAdActivity {
     private Uri imageUri;
 
     /**
-     * Kept after display so confirmExit can run the blend filter on it at full loaded size.
+     * Kept after display so saveBlend can run the blend filter on it at full loaded size.
      */
     protected Bitmap baseBitmap;
     private Bitmap overlayBitmap;
@@ -239,7 +239,7 @@ public class LayerMixActivity extends BaseAdActivity {
         findViewById(R.id.layermix_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                confirmExit();
+                saveBlend();
             }
         });
     }
@@ -296,7 +296,7 @@ public class LayerMixActivity extends BaseAdActivity {
         // screen. The method always reports the key as not handled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (subContentLayout.getChildCount() > 0) {
-                initAppOpenAd();
+                closeSubMenu();
             } else {
                 super.onKeyDown(keyCode, event);
             }
@@ -341,7 +341,7 @@ public class LayerMixActivity extends BaseAdActivity {
         confirmExit = true;
     }
 
-    protected void confirmExit() {
+    protected void saveBlend() {
         // The saving flag keeps a second tap from starting another save while one is running.
         if (saving) return;
         saving = true;
@@ -369,7 +369,7 @@ public class LayerMixActivity extends BaseAdActivity {
      * Closes any open side panel and shows the menu again. Setting blendMixPanel to null rebuilds
      * the blend panel next time, with the current thumbs.
      */
-    protected void initAppOpenAd() {
+    protected void closeSubMenu() {
         // Initialize the side panel
         subContentLayout.removeAllViews();
         menu.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class LayerMixActivity extends BaseAdActivity {
                 blendMixPanel.setListener(new BlendMenu.BlendMenuListener() {
                     @Override
                     public void onConfirm() {
-                        initAppOpenAd();
+                        closeSubMenu();
                     }
 
                     @Override
@@ -404,7 +404,7 @@ public class LayerMixActivity extends BaseAdActivity {
                     }
                 });
             }
-            blendMixPanel.applyStrength(menuOffset, menuHeight-menuOffset);
+            blendMixPanel.setListLayout(menuOffset, menuHeight-menuOffset);
 
             // Panels are reused, so one is added only when it is not already a child.
             if (subContentLayout.indexOfChild(blendMixPanel) == -1) {
@@ -436,7 +436,7 @@ public class LayerMixActivity extends BaseAdActivity {
                 filterPanel.setListener(new AdjustMenu.AdjustListener() {
                     @Override
                     public void onConfirm() {
-                        initAppOpenAd();
+                        closeSubMenu();
                     }
 
                     @Override
@@ -472,7 +472,7 @@ public class LayerMixActivity extends BaseAdActivity {
                 maskPanel.setListener(new MaskMenu.MaskMenuListener() {
                     @Override
                     public void onConfirm() {
-                        initAppOpenAd();
+                        closeSubMenu();
                     }
 
                     @Override

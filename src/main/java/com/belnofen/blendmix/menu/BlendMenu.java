@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a blend mode and a strength. setBitmaps must run before applyStrength, which uses the
+ * Picks a blend mode and a strength. setBitmaps must run before setListLayout, which uses the
  * adapter it creates.
  */
 public class BlendMenu extends BaseMenu implements ActivityContract {
@@ -65,10 +65,10 @@ public class BlendMenu extends BaseMenu implements ActivityContract {
     }
 
     /**
-     * position is not used. The mode list gets its adapter only here, so it stays empty until this
+     * offset is not used. The mode list gets its adapter only here, so it stays empty until this
      * is called.
      */
-    public void applyStrength(int position, int width) {
+    public void setListLayout(int offset, int width) {
         adapter.setItemWidth(width);
         modeList.setAdapter(adapter);
     }
@@ -95,7 +95,7 @@ public class BlendMenu extends BaseMenu implements ActivityContract {
         filterTypes.add(FilterType.EXCLUSION);
         filterTypes.add(FilterType.SUBTRACT);
         // Every call replaces the adapter. The new one reaches the list only through
-        // applyStrength.
+        // setListLayout.
         adapter = new BlendModeAdapter(context, filterTypes);
         adapter.setBitmaps(baseBitmap, blendBitmap);
     }

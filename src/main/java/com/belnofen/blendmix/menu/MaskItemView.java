@@ -36,7 +36,7 @@ public class MaskItemView extends ItemRenderer {
     @Override
     protected void drawSelection(Canvas canvas, Rect rect, Paint paint) {
         // Underlines the icon's width along the cell's bottom edge. It relies on maskBounds from
-        // drawIcon, and it resets the colour to black afterwards.
+        // drawContent, and it resets the colour to black afterwards.
         paint.setColor(context.getResources().getColor(R.color.selected));
         paint.setStrokeWidth(5.0f);
         canvas.drawLine(maskBounds.left, rect.bottom, maskBounds.right, rect.bottom, paint);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
@@ -244,7 +245,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
 
             @Override
             public void onClick(View v) {
-                confirmExit();
+                saveBlend();
             }
         });
 
@@ -373,7 +374,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
         // keeps the event unconsumed in both cases.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (subContentLayout.getChildCount() > 0){
-                initAppOpenAd();
+                closeSubMenu();
             }else{
                 super.onKeyDown(keyCode, event);
             }
@@ -383,7 +384,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
 
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode){
@@ -443,19 +444,19 @@ public class PhotoBlendActivity extends BaseAdActivity {
             photoBlendMenu.setVisibility(View.INVISIBLE);
             if (mixView == null){
                 mixView = new BlendMenu(activity);
-                // Thumbnails are passed only when the view is created; the reset in initAppOpenAd
+                // Thumbnails are passed only when the view is created; the reset in closeSubMenu
                 // makes sure later layer changes are picked up.
                 mixView.setBitmaps(thumb1Bitmap, thumb2Bitmap);
                 mixView.setListener(new BlendMenu.BlendMenuListener() {
                     @Override
                     public void onConfirm() {
-                        initAppOpenAd();
+                        closeSubMenu();
                     }
 
                     @Override
                     public void onStrengthChanged(int value) {
                         // Maps the 0..100 slider to a 0..1 mix, e.g. 75 becomes 0.75.
-                        blendLayout.setBlendMix((float)value/(float)100);
+                        blendLayout.setBlendMix(value / 100.0f);
                     }
 
                     @Override
@@ -464,7 +465,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                     }
                 });
             }
-            mixView.applyStrength(menuContentHeight, menuHeight -menuContentHeight);
+            mixView.setListLayout(menuContentHeight, menuHeight -menuContentHeight);
             // A menu view is added to the container only once, so opening it again does not stack
             // duplicates.
             if (subContentLayout.indexOfChild(mixView) == -1) {
@@ -488,7 +489,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
                 effectView.setListener(new AdjustMenu.AdjustListener() {
                     @Override
                     public void onConfirm() {
-                        initAppOpenAd();
+                        closeSubMenu();
                     }
 
                     @Override
@@ -532,15 +533,15 @@ public class PhotoBlendActivity extends BaseAdActivity {
                 maskView.setListener(new MaskMenu.MaskMenuListener() {
                     @Override
                     public void onConfirm() {
-                        initAppOpenAd();
+                        closeSubMenu();
                     }
 
                     @Override
-                    public void onMaskSelected(AssetItem type) {
+                    public void onMaskSelected(AssetItem mask) {
                         // The previous mask is recycled before the new asset mask is loaded, so
                         // only one mask bitmap is held at a time.
                         BitmapUtil.recycle(layer2MaskBitmap);
-                        layer2MaskBitmap = AssetBitmapLoader.load(activity, type.getPath());
+                        layer2MaskBitmap = AssetBitmapLoader.load(activity, mask.getPath());
                         blendLayout.setLayer2Mask(layer2MaskBitmap);
                     }
                 });
@@ -574,7 +575,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
     /**
      * Saving needs both layers, so nothing happens until a second image has been loaded.
      */
-    protected void confirmExit(){
+    protected void saveBlend(){
         if (BitmapChecker.isInvalid(layer2Bitmap)) {
             toast.setText(R.string.warnning_no_layer2);
             toast.show();
@@ -613,7 +614,7 @@ public class PhotoBlendActivity extends BaseAdActivity {
      * it is rebuilt with fresh thumbnails the next time it opens; effectView and maskView are
      * reused.
      */
-    protected void initAppOpenAd(){
+    protected void closeSubMenu(){
         subContentLayout.removeAllViews();
         photoBlendMenu.setVisibility(View.VISIBLE);
         mixView = null;

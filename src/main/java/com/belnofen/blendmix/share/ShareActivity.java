@@ -22,8 +22,8 @@ import com.belnofen.blendmix.R;
  */
 public class ShareActivity extends UriActionActivity {
 
-    private FacebookNativeAd firstNativeAd;
-    private NativeExpressAdWrapper secondNativeAd;
+    private FacebookNativeAd facebookNativeAd;
+    private NativeExpressAdWrapper admobNativeAd;
 
     @Override
     protected int getLayoutId() {
@@ -53,30 +53,30 @@ public class ShareActivity extends UriActionActivity {
             // The preference is written before loading, so the next launch alternates even if this
             // load never reports back.
             PrefsUtil.putString(activity, "nativead", "source", "facebook");
-            firstNativeAd = new FacebookNativeAd();
-            firstNativeAd.setListener(new AdFailureListener() {
+            facebookNativeAd = new FacebookNativeAd();
+            facebookNativeAd.setListener(new AdFailureListener() {
                 @Override
                 public void onFailure() {
                     // The fallback overwrites the preference with the source actually used. The
                     // fallback has no failure listener, so if both fail there is no third try.
                     PrefsUtil.putString(activity, "nativead", "source", "admob");
-                    secondNativeAd = new NativeExpressAdWrapper();
-                    secondNativeAd.loadNativeExpress(activity, app.getNativeExpressAdId(), container);
+                    admobNativeAd = new NativeExpressAdWrapper();
+                    admobNativeAd.loadNativeExpress(activity, app.getNativeExpressAdId(), container);
                 }
             });
-            firstNativeAd.loadNative(activity, app.getFacebookNativeAdId(), container);
+            facebookNativeAd.loadNative(activity, app.getFacebookNativeAdId(), container);
         } else {
             PrefsUtil.putString(activity, "nativead", "source", "admob");
-            secondNativeAd = new NativeExpressAdWrapper();
-            secondNativeAd.setListener(new AdFailureListener() {
+            admobNativeAd = new NativeExpressAdWrapper();
+            admobNativeAd.setListener(new AdFailureListener() {
                 @Override
                 public void onFailure() {
                     PrefsUtil.putString(activity, "nativead", "source", "facebook");
-                    firstNativeAd = new FacebookNativeAd();
-                    firstNativeAd.loadNative(activity, app.getFacebookNativeAdId(), container);
+                    facebookNativeAd = new FacebookNativeAd();
+                    facebookNativeAd.loadNative(activity, app.getFacebookNativeAdId(), container);
                 }
             });
-            secondNativeAd.loadNativeExpress(activity, app.getNativeExpressAdId(), container);
+            admobNativeAd.loadNativeExpress(activity, app.getNativeExpressAdId(), container);
         }
     }
 
@@ -134,7 +134,7 @@ public class ShareActivity extends UriActionActivity {
      */
     @Override
     public void destroy() {
-        if(firstNativeAd != null) firstNativeAd.destroy();
-        if(secondNativeAd != null) secondNativeAd.destroy();
+        if(facebookNativeAd != null) facebookNativeAd.destroy();
+        if(admobNativeAd != null) admobNativeAd.destroy();
     }
 }

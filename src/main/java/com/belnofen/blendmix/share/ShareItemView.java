@@ -33,25 +33,25 @@ public class ShareItemView extends FrameLayout {
                 new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 70.0F),
                 DisplayUtils.dpToPx(context, 70.0F), Gravity.CENTER));
         this.circleLayout = new FrameLayout(context, attributeSet);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams circleParams = new FrameLayout.LayoutParams(
                 DisplayUtils.dpToPx(context, 56.0F),
                 DisplayUtils.dpToPx(context, 56.0F),
                 Gravity.CENTER);
         // The circle is added before the icon, so the icon draws on top.
-        frameLayout.addView(this.circleLayout, layoutParams);
+        frameLayout.addView(this.circleLayout, circleParams);
         this.iconView = new ImageView(context, attributeSet);
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
                 DisplayUtils.dpToPx(context, 24.0F),
                 DisplayUtils.dpToPx(context, 24.0F),
                 Gravity.CENTER);
-        frameLayout.addView(this.iconView, layoutParams1);
+        frameLayout.addView(this.iconView, iconParams);
     }
 
-    public void setItem(Drawable drawable, String item) {
+    public void setItem(Drawable drawable, String label) {
         this.iconView.setImageDrawable(drawable);
         // Game items get no circle; their icon is enlarged to 56dp to fill the circle's area. A
         // recycled cell is set back either way.
-        if(item.endsWith("Game")) {
+        if(label.endsWith("Game")) {
             this.iconView.getLayoutParams().width =  DisplayUtils.dpToPx(getContext(), 56.0F);
             this.iconView.getLayoutParams().height= DisplayUtils.dpToPx(getContext(), 56.0F);
             circleLayout.setBackgroundDrawable(null);
