@@ -11,8 +11,6 @@ import com.pelvitix.filter.render.FilterRenderer;
 import com.pelvitix.filter.rotation.GlRenderTarget;
 import com.pelvitix.filter.rotation.Rotation;
 
-import java.util.List;
-
 public class FilterProcessor {
     /**
      * A no-argument Handler binds to the looper of the creating thread, which must have one;
@@ -48,11 +46,8 @@ public class FilterProcessor {
             // initFilter acts only on a BlendModeFilter itself, so each member of a group needs it
             // separately.
             if (filter instanceof FilterGroup) {
-                FilterGroup groupFilter = (FilterGroup) filter;
-                List<BaseFilter> list = groupFilter.getFilters();
-                for (int i = 0; i < list.size(); i++) {
-                    BaseFilter f = list.get(i);
-                    initFilter(f);
+                for (BaseFilter member : ((FilterGroup) filter).getFilters()) {
+                    initFilter(member);
                 }
             }
 
@@ -113,7 +108,7 @@ public class FilterProcessor {
                 // Runs on the worker thread; the filter is destroyed here because apply recycles.
                 final Bitmap result = apply(bitmap, filter);
 
-                final Runnable runnable = new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // With a null callback the result is dropped and the bitmap reference is
@@ -124,8 +119,7 @@ public class FilterProcessor {
                             callback.onResult(result);
                         }
                     }
-                };
-                handler.post(runnable);
+                });
             }
         });
         thread.start();

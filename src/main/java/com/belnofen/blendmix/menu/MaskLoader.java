@@ -19,12 +19,11 @@ public class MaskLoader extends ObjectCache {
 	}
 
 	protected MaskItem createMaskItem(String maskPath, String iconPath) {
-		MaskItem mi = new MaskItem(context);
-		mi.setPath(maskPath);
-		AssetItem sti = new AssetItem(maskPath);
-		mi.setData(sti);
-		mi.setIconPath(iconPath);
-		return mi;
+		MaskItem item = new MaskItem(context);
+		item.setPath(maskPath);
+		item.setData(new AssetItem(maskPath));
+		item.setIconPath(iconPath);
+		return item;
 	}
 
 	@Override
@@ -39,9 +38,8 @@ public class MaskLoader extends ObjectCache {
 			while ((line = br.readLine()) != null) {
 				String name = line.trim();
 				if (!name.equals("")) {
-					MaskItem ti = createMaskItem("layer/mask/" + name + ".dat",
-							"layer/mask/icon/" + name + ".png");
-					addItem(ti);
+					addItem(createMaskItem("layer/mask/" + name + ".dat",
+							"layer/mask/icon/" + name + ".png"));
 				}
 			}
 			if (br != null)
@@ -57,8 +55,7 @@ public class MaskLoader extends ObjectCache {
 	}
 
 	public AssetItem getMask(int index) {
-		MaskItem mi = (MaskItem) super.getItem(index);
-		return mi.getData();
+		return ((MaskItem) super.getItem(index)).getData();
 	}
 
 }

@@ -168,7 +168,7 @@ public class BlendModeAdapter extends ArrayAdapter<FilterType> implements Activi
             // Shows the indicator again whenever the selected position is bound, including after
             // recycling.
             if (selectedPosition == position) {
-                selectedView = (View) holder.indicator;
+                selectedView = holder.indicator;
                 selectedView.setVisibility(View.VISIBLE);
             }
             viewCache.put(position, itemView);

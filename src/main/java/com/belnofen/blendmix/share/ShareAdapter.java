@@ -1,7 +1,6 @@
 package com.belnofen.blendmix.share;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,9 +47,7 @@ public class ShareAdapter extends BaseAdapter {
         // Recycled views are reused as they are, which assumes every row is a ShareItemView.
         ShareItemView itemView = (ShareItemView) (convertView == null ? new ShareItemView(context)
                 : convertView);
-        Drawable drawable = provider.getIcon(position);
-        String item = provider.getLabel(position);
-        itemView.setItem(drawable, item);
+        itemView.setItem(provider.getIcon(position), provider.getLabel(position));
         return itemView;
     }
 }

@@ -104,7 +104,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
             if (this.progressFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.remove(this.progressFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
                 this.progressFragment = null;
             }
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 transaction.remove(this.progressFragment);
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
                 this.progressFragment = null;
             }

@@ -3,7 +3,6 @@ package com.pelvitix.util.activity.single;
 import android.os.Bundle;
 import com.analytics.event.EventLogger;
 import com.pelvitix.util.activity.BaseAdActivity;
-import com.pelvitix.util.app.AppApplication;
 
 /**
  * Only one instance may run: the running flag on the application is taken here and cleared in
@@ -12,8 +11,6 @@ import com.pelvitix.util.app.AppApplication;
  */
 public abstract class SingleInstanceActivity extends BaseAdActivity
 {
-	protected AppApplication app2;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -22,9 +19,8 @@ public abstract class SingleInstanceActivity extends BaseAdActivity
 		// 已有实例在运行时直接结束
 		if (!finishing)
 		{
-			app2 = (AppApplication) getApplication();
-			if (app2.isRunning()) finishing = true;
-			else app2.setRunning(true);
+			if (app.isRunning()) finishing = true;
+			else app.setRunning(true);
 		}
 
 		if (finishing) finish();
@@ -33,7 +29,7 @@ public abstract class SingleInstanceActivity extends BaseAdActivity
 	@Override
 	protected void onDestroy()
 	{
-		if (!finishing) app2.setRunning(false);
+		if (!finishing) app.setRunning(false);
 		super.onDestroy();
 		if (finishing) return;
 
